@@ -13,8 +13,8 @@ import java.io.OutputStream;
 
 public class DataBaseHelperSqlFromFile extends SQLiteOpenHelper {
 	 
-	//The Android's default system path of your application database.
-	private static final String DB_PATH = "/data/data/com.talrerio.ahorcado/databases/";
+	//The context's database folder, where openOrCreateDatabase looks for it.
+	private final String DB_PATH;
  
 	public String DB_NAME = "ahorcado.sqlite";
  
@@ -33,6 +33,7 @@ public class DataBaseHelperSqlFromFile extends SQLiteOpenHelper {
 		// bundled asset file.
 		super(context, context.getString(R.string.nombrebbdd), null, 1);
 		DB_NAME=context.getString(R.string.nombrebbdd);
+		DB_PATH=context.getDatabasePath(DB_NAME).getParent()+"/";
 		this.myContext = context;
 	}	
  
@@ -46,7 +47,7 @@ public class DataBaseHelperSqlFromFile extends SQLiteOpenHelper {
  
         // Removes the stored database first, so every call replaces it with the copy bundled in
         // the assets.
-        String fich="/data/data/com.talrerio.ahorcado/databases/"+DB_NAME;
+        String fich=DB_PATH+DB_NAME;
          File f=new File(fich);
          f.delete();
          

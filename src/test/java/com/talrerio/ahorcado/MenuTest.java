@@ -1,0 +1,101 @@
+package com.talrerio.ahorcado;
+
+import static com.talrerio.ahorcado.TestApp.column;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+	@Before
+	public void sounds() {
+		TestApp.recordSounds();
+	}
+
+	/** Job 2: the menu lays down the bundled database, reads the sound option and sets the font. */
+	@Test
+	public void menuCopiesDatabaseAndReadsSoundOption() {
+		AhorcadoActivity menu = TestApp.menu();
+
+		assertEquals(Arrays.asList("1"), column(menu, "select nMusica from opciones"));
+		assertEquals(Arrays.asList("1"), column(menu, "select nCategoria from opciones"));
+		assertEquals(Arrays.asList("1", "2", "3", "4", "5"),
+				column(menu, "select distinct nCategoria from palabras order by 1"));
+		assertEquals(1, menu.consonidos);
+
+		SQLiteDatabase db = TestApp.database(menu);
+		db.execSQL("update opciones set nMusica='0'");
+		db.close();
+		menu.recuperar_opcion_sonido();
+		assertEquals(0, menu.consonidos);
+
+		Typeface font = ((Button) menu.findViewById(R.id.button1)).getTypeface();
+		assertEquals(Typeface.createFromAsset(menu.getAssets(), "FEASFBRG.TTF"), font);
+		assertSame(font, ((Button) menu.findViewById(R.id.button2)).getTypeface());
+	}
+
+	/** The menu replaces the database from the asset each time it is created. */
+	@Test
+	public void menuReplacesChangedDatabase() {
+		AhorcadoActivity menu = TestApp.menu();
+		SQLiteDatabase db = TestApp.database(menu);
+		db.execSQL("update opciones set nMusica='0', nCategoria=4");
+		db.close();
+
+		AhorcadoActivity again = TestApp.menu();
+		assertEquals(Arrays.asList("1"), column(again, "select nMusica from opciones"));
+		assertEquals(Arrays.asList("1"), column(again, "select nCategoria from opciones"));
+		assertEquals(1, again.consonidos);
+	}
+
+	/** Job 3: "nuevo juego" plays the click and opens the game screen. */
+	@Test
+	public void newGameClicksAndOpensGame() {
+		jugar game = TestApp.newGame(TestApp.menu());
+		assertEquals(Collections.singletonList(R.raw.click), TestApp.soundsPlayed());
+		assertFalse(game.palabra.isEmpty());
+	}
+
+	/** Job 4: a category chosen from the menu is stored, the dialog closes, the next game uses it. */
+	@Test
+	public void chosenCategoryIsStoredAndUsedByNextGame() {
+		AhorcadoActivity menu = TestApp.menu();
+		menu.findViewById(R.id.button2).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(5, ((RadioGroup) dialog.findViewById(R.id.radiocategoria)).getChildCount());
+
+		((RadioButton) dialog.findViewById(R.id.RadioButton06)).setChecked(true);
+		assertEquals(Arrays.asList("3"), column(menu, "select nCategoria from opciones"));
+		assertTrue(dialog.isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertFalse(dialog.isShowing());
+
+		jugar game = TestApp.newGame(menu);
+		assertEquals(menu.getString(R.string.frutasverduras),
+				((TextView) game.findViewById(R.id.nombrecategoria)).getText().toString());
+		assertTrue(column(game, "select cPalabra from palabras where nCategoria=3").contains(game.palabra));
+	}
+}
