@@ -32,6 +32,11 @@ public class categorias extends Activity {
         
         RadioGroup migrupo;
         migrupo=(RadioGroup) findViewById(R.id.radiocategoria);
+        migrupo.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				validar(findViewById(checkedId));
+			}
+		});
     }
     
     /**
