@@ -406,13 +406,13 @@ public class jugar extends Activity {
     }
     
     /**
-     * Opens the completion dialog once aciertos, the count of successful guesses, equals the word
-     * length minus one.
+     * Opens the completion dialog once puntuacion, the count of revealed letters, equals the word
+     * length, so every letter of the word shows.
      */
     public void comprobar_aciertos()
     {
     	final Dialog dialog;
-   	   if (aciertos==palabra.length()-1)
+   	   if (puntuacion==palabra.length())
    	   
    	   {
    		   dialog = new Dialog(this);

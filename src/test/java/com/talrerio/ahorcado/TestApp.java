@@ -17,7 +17,7 @@ import java.util.List;
 /** Drives the app as it joins itself: the menu lays the database down and starts the game. */
 class TestApp {
 
-	/** The resource id of every sound started since the last call to {@link #recordSounds}. */
+	/** Every media player the app created since the last call to {@link #recordSounds}. */
 	static final List<ShadowMediaPlayer> players = new ArrayList<>();
 
 	/** Robolectric plays nothing itself; this tells it every sound exists and records the players. */
@@ -27,12 +27,11 @@ class TestApp {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 	}
 
+	/** The sound of each player, in order; the app starts every player as it creates it. */
 	static List<Integer> soundsPlayed() {
 		List<Integer> ids = new ArrayList<>();
 		for (ShadowMediaPlayer player : players) {
-			if (player.getState() == ShadowMediaPlayer.State.STARTED) {
-				ids.add(player.getSourceResId());
-			}
+			ids.add(player.getSourceResId());
 		}
 		return ids;
 	}

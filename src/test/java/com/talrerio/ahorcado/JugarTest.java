@@ -1,0 +1,229 @@
+package com.talrerio.ahorcado;
+
+import static com.talrerio.ahorcado.TestApp.column;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class JugarTest {
+
+	/** The underline of each slot 1..10, in the order the screen fills them. */
+	private static final int[] RAYAS = {R.id.ImageView09, R.id.ImageView08, R.id.ImageView07, R.id.ImageView06,
+			R.id.ImageView05, R.id.ImageView04, R.id.ImageView03, R.id.ImageView01, R.id.ImageView02, R.id.imageView5};
+	private static final int[] LETRAS = {R.id.letra1, R.id.letra2, R.id.letra3, R.id.letra4, R.id.letra5,
+			R.id.letra6, R.id.letra7, R.id.letra8, R.id.letra9, R.id.letra10};
+
+	@Before
+	public void sounds() {
+		TestApp.recordSounds();
+	}
+
+	/** Opens the game from the menu with category 1 holding just this word. */
+	private static jugar game(String word) {
+		AhorcadoActivity menu = TestApp.menu();
+		replaceWords(menu, word);
+		jugar game = TestApp.newGame(menu);
+		TestApp.players.clear();
+		return game;
+	}
+
+	private static void replaceWords(android.content.Context context, String word) {
+		SQLiteDatabase db = TestApp.database(context);
+		db.execSQL("delete from palabras where nCategoria=1");
+		db.execSQL("insert into palabras (cPalabra, nCategoria) values (?, 1)", new Object[] {word});
+		db.close();
+	}
+
+	/** Presses the letter buttons labelled with each of these letters, in turn. */
+	private static void press(jugar game, String letters) {
+		for (char letter : letters.toCharArray()) {
+			letterButton(game.findViewById(R.id.frameLayout2), String.valueOf(letter)).performClick();
+		}
+	}
+
+	private static Button letterButton(View view, String label) {
+		if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
+			return (Button) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				Button found = letterButton(((ViewGroup) view).getChildAt(i), label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static int backgroundOf(jugar game, int id) {
+		return shadowOf(game.findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
+	private static String text(Window window, int id) {
+		return ((TextView) window.findViewById(id)).getText().toString();
+	}
+
+	/** Every letter slot and underline past the word is hidden; the word's underlines show. */
+	private static void assertFreshRound(jugar game) {
+		for (int slot = 0; slot < 10; slot++) {
+			assertEquals(slot < game.palabra.length() ? View.VISIBLE : View.INVISIBLE,
+					game.findViewById(RAYAS[slot]).getVisibility());
+			assertEquals(View.INVISIBLE, game.findViewById(LETRAS[slot]).getVisibility());
+		}
+		assertEquals(View.INVISIBLE, game.findViewById(R.id.imagenmuneco).getVisibility());
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+	}
+
+	/** Job 5: a word of the stored category, its label, its underlines and the stored sound icon. */
+	@Test
+	public void screenOpensWithWordOfStoredCategory() {
+		AhorcadoActivity menu = TestApp.menu();
+		SQLiteDatabase db = TestApp.database(menu);
+		db.execSQL("update opciones set nCategoria=4, nMusica='0'");
+		db.close();
+		jugar game = TestApp.newGame(menu);
+
+		assertTrue(column(game, "select cPalabra from palabras where nCategoria=4").contains(game.palabra));
+		assertEquals(game.getString(R.string.deportes), text(game.getWindow(), R.id.nombrecategoria));
+		assertFreshRound(game);
+		assertEquals(R.drawable.soundoff, backgroundOf(game, R.id.imagesonido));
+	}
+
+	/** Job 6: a hit shows the letter in each of its slots and scores them; a miss draws a step. */
+	@Test
+	public void hitShowsEverySlotAndMissDrawsNextStep() {
+		jugar game = game("BALONCESTO");
+		press(game, "O");
+		for (int slot : new int[] {4, 10}) {
+			assertEquals(View.VISIBLE, game.findViewById(LETRAS[slot - 1]).getVisibility());
+			assertEquals("O", text(game.getWindow(), LETRAS[slot - 1]));
+		}
+		assertEquals(View.INVISIBLE, game.findViewById(R.id.letra9).getVisibility());
+		assertEquals("2", text(game.getWindow(), R.id.textpuntuacion));
+		assertEquals(Collections.singletonList(R.raw.acierto), TestApp.soundsPlayed());
+
+		press(game, "ZX");
+		assertEquals(View.VISIBLE, game.findViewById(R.id.imagenmuneco).getVisibility());
+		assertEquals(R.drawable.step_2, backgroundOf(game, R.id.imagenmuneco));
+		assertEquals(Arrays.asList(R.raw.acierto, R.raw.error, R.raw.error), TestApp.soundsPlayed());
+		assertEquals("2", text(game.getWindow(), R.id.textpuntuacion));
+	}
+
+	/** Job 7: the sixth miss ends the round; "continuar" starts a new one, "cerrar" leaves. */
+	@Test
+	public void sixthMissOpensEndDialog() {
+		jugar game = game("GATO");
+		press(game, "GBCDEF");
+		assertNull(ShadowDialog.getLatestDialog());
+		press(game, "H");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("GATO", text(dialog.getWindow(), R.id.textpalabra));
+		assertEquals("1", text(dialog.getWindow(), R.id.textpuntos));
+
+		replaceWords(game, "PERRO");
+		dialog.findViewById(R.id.button1).performClick();
+		idle();
+		assertFalse(dialog.isShowing());
+		assertEquals("PERRO", game.palabra);
+		assertEquals(Arrays.asList(0, 0, 0), Arrays.asList(game.fallos, game.aciertos, game.puntuacion));
+		assertFreshRound(game);
+		assertEquals(R.drawable.botonjuego, shadowOf(letterButton(game.findViewById(R.id.frameLayout2), "G")
+				.getBackground()).getCreatedFromResId());
+
+		press(game, "ABCDFG");
+		ShadowDialog.getLatestDialog().findViewById(R.id.Button01).performClick();
+		idle();
+		assertTrue(game.isFinishing());
+	}
+
+	/** Job 8: the win dialog opens once every letter shows, and not one letter earlier. */
+	@Test
+	public void winDialogOpensWhenEveryLetterShows() {
+		for (String[] word : new String[][] {{"BANANA", "BN", "A"}, {"GATO", "GAT", "O"}}) {
+			jugar game = game(word[0]);
+			int shown = ShadowDialog.getShownDialogs().size();
+			press(game, word[1]);
+			assertEquals(shown, ShadowDialog.getShownDialogs().size());
+			press(game, word[2]);
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+			assertTrue(dialog.isShowing());
+			assertNull(dialog.findViewById(R.id.textpalabra));
+		}
+	}
+
+	/** Job 9: the sound icon flips and is stored; while off, hits and misses are silent. */
+	@Test
+	public void soundToggleIsStoredAndMutes() {
+		jugar game = game("GATO");
+		game.findViewById(R.id.imagesonido).performClick();
+		assertEquals(R.drawable.soundoff, backgroundOf(game, R.id.imagesonido));
+		assertEquals(Arrays.asList("0"), column(game, "select nMusica from opciones"));
+		press(game, "GZ");
+		assertTrue(TestApp.soundsPlayed().isEmpty());
+
+		game.empezar_juego();
+		assertEquals(0, game.consonidos);
+		assertEquals(R.drawable.soundoff, backgroundOf(game, R.id.imagesonido));
+
+		game.findViewById(R.id.imagesonido).performClick();
+		assertEquals(R.drawable.soundon, backgroundOf(game, R.id.imagesonido));
+		assertEquals(Arrays.asList("1"), column(game, "select nMusica from opciones"));
+		press(game, "A");
+		assertEquals(Collections.singletonList(R.raw.acierto), TestApp.soundsPlayed());
+	}
+
+	/** Job 10: a category chosen in the game is stored, labelled and starts a round of it. */
+	@Test
+	public void categoryChosenInGameStartsRoundOfIt() {
+		jugar game = game("GATO");
+		press(game, "GZ");
+		game.findViewById(R.id.textView3).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((RadioButton) dialog.findViewById(R.id.RadioButton04)).setChecked(true);
+
+		assertEquals(Arrays.asList("5"), column(game, "select nCategoria from opciones"));
+		assertEquals(game.getString(R.string.nombres), text(game.getWindow(), R.id.nombrecategoria));
+		assertTrue(column(game, "select cPalabra from palabras where nCategoria=5").contains(game.palabra));
+		assertEquals(0, game.fallos);
+		assertFreshRound(game);
+		idle();
+		assertFalse(dialog.isShowing());
+	}
+
+	/** Job 11: "volver" closes the game screen. */
+	@Test
+	public void volverClosesScreen() {
+		jugar game = game("GATO");
+		game.findViewById(R.id.textView4).performClick();
+		assertTrue(game.isFinishing());
+	}
+}
