@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.database.sqlite.SQLiteDatabase;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,11 +50,9 @@ public class JugarTest {
 		return game;
 	}
 
-	private static void replaceWords(android.content.Context context, String word) {
-		SQLiteDatabase db = TestApp.database(context);
-		db.execSQL("delete from palabras where nCategoria=1");
-		db.execSQL("insert into palabras (cPalabra, nCategoria) values (?, 1)", new Object[] {word});
-		db.close();
+	private static void replaceWords(Context context, String word) {
+		TestApp.execute(context, "delete from palabras where nCategoria=1");
+		TestApp.execute(context, "insert into palabras (cPalabra, nCategoria) values (?, 1)", word);
 	}
 
 	/** Presses the letter buttons labelled with each of these letters, in turn. */
@@ -105,9 +103,7 @@ public class JugarTest {
 	@Test
 	public void screenOpensWithWordOfStoredCategory() {
 		AhorcadoActivity menu = TestApp.menu();
-		SQLiteDatabase db = TestApp.database(menu);
-		db.execSQL("update opciones set nCategoria=4, nMusica='0'");
-		db.close();
+		TestApp.execute(menu, "update opciones set nCategoria=4, nMusica='0'");
 		jugar game = TestApp.newGame(menu);
 
 		assertTrue(column(game, "select cPalabra from palabras where nCategoria=4").contains(game.palabra));

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.widget.Button;
@@ -45,9 +44,7 @@ public class MenuTest {
 				column(menu, "select distinct nCategoria from palabras order by 1"));
 		assertEquals(1, menu.consonidos);
 
-		SQLiteDatabase db = TestApp.database(menu);
-		db.execSQL("update opciones set nMusica='0'");
-		db.close();
+		TestApp.execute(menu, "update opciones set nMusica='0'");
 		menu.recuperar_opcion_sonido();
 		assertEquals(0, menu.consonidos);
 
@@ -60,9 +57,7 @@ public class MenuTest {
 	@Test
 	public void menuReplacesChangedDatabase() {
 		AhorcadoActivity menu = TestApp.menu();
-		SQLiteDatabase db = TestApp.database(menu);
-		db.execSQL("update opciones set nMusica='0', nCategoria=4");
-		db.close();
+		TestApp.execute(menu, "update opciones set nMusica='0', nCategoria=4");
 
 		AhorcadoActivity again = TestApp.menu();
 		assertEquals(Arrays.asList("1"), column(again, "select nMusica from opciones"));

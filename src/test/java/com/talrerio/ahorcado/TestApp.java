@@ -48,8 +48,14 @@ class TestApp {
 		return Robolectric.buildActivity(jugar.class, started).setup().get();
 	}
 
-	static SQLiteDatabase database(Context context) {
+	private static SQLiteDatabase database(Context context) {
 		return context.openOrCreateDatabase(context.getString(R.string.nombrebbdd), 0, null);
+	}
+
+	static void execute(Context context, String sql, Object... args) {
+		SQLiteDatabase db = database(context);
+		db.execSQL(sql, args);
+		db.close();
 	}
 
 	/** The first column of every row the query gives, as text. */
