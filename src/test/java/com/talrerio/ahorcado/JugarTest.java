@@ -1,6 +1,7 @@
 package com.talrerio.ahorcado;
 
 import static com.talrerio.ahorcado.TestApp.column;
+import static com.talrerio.ahorcado.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,13 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -77,12 +74,8 @@ public class JugarTest {
 		return null;
 	}
 
-	private static int backgroundOf(jugar game, int id) {
-		return shadowOf(game.findViewById(id).getBackground()).getCreatedFromResId();
-	}
-
-	private static String text(Window window, int id) {
-		return ((TextView) window.findViewById(id)).getText().toString();
+	private static int backgroundOf(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
 	/** Every letter slot and underline past the word is hidden; the word's underlines show. */
@@ -95,10 +88,6 @@ public class JugarTest {
 		assertEquals(View.INVISIBLE, game.findViewById(R.id.imagenmuneco).getVisibility());
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-	}
-
 	/** Job 5: a word of the stored category, its label, its underlines and the stored sound icon. */
 	@Test
 	public void screenOpensWithWordOfStoredCategory() {
@@ -109,7 +98,7 @@ public class JugarTest {
 		assertTrue(column(game, "select cPalabra from palabras where nCategoria=4").contains(game.palabra));
 		assertEquals(game.getString(R.string.deportes), text(game.getWindow(), R.id.nombrecategoria));
 		assertFreshRound(game);
-		assertEquals(R.drawable.soundoff, backgroundOf(game, R.id.imagesonido));
+		assertEquals(R.drawable.soundoff, backgroundOf(game.findViewById(R.id.imagesonido)));
 	}
 
 	/** Job 6: a hit shows the letter in each of its slots and scores them; a miss draws a step. */
@@ -127,7 +116,7 @@ public class JugarTest {
 
 		press(game, "ZX");
 		assertEquals(View.VISIBLE, game.findViewById(R.id.imagenmuneco).getVisibility());
-		assertEquals(R.drawable.step_2, backgroundOf(game, R.id.imagenmuneco));
+		assertEquals(R.drawable.step_2, backgroundOf(game.findViewById(R.id.imagenmuneco)));
 		assertEquals(Arrays.asList(R.raw.acierto, R.raw.error, R.raw.error), TestApp.soundsPlayed());
 		assertEquals("2", text(game.getWindow(), R.id.textpuntuacion));
 	}
@@ -146,17 +135,16 @@ public class JugarTest {
 
 		replaceWords(game, "PERRO");
 		dialog.findViewById(R.id.button1).performClick();
-		idle();
+		TestApp.idle();
 		assertFalse(dialog.isShowing());
 		assertEquals("PERRO", game.palabra);
 		assertEquals(Arrays.asList(0, 0, 0), Arrays.asList(game.fallos, game.aciertos, game.puntuacion));
 		assertFreshRound(game);
-		assertEquals(R.drawable.botonjuego, shadowOf(letterButton(game.findViewById(R.id.frameLayout2), "G")
-				.getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.botonjuego, backgroundOf(letterButton(game.findViewById(R.id.frameLayout2), "G")));
 
 		press(game, "ABCDFG");
 		ShadowDialog.getLatestDialog().findViewById(R.id.Button01).performClick();
-		idle();
+		TestApp.idle();
 		assertTrue(game.isFinishing());
 	}
 
@@ -181,17 +169,17 @@ public class JugarTest {
 	public void soundToggleIsStoredAndMutes() {
 		jugar game = game("GATO");
 		game.findViewById(R.id.imagesonido).performClick();
-		assertEquals(R.drawable.soundoff, backgroundOf(game, R.id.imagesonido));
+		assertEquals(R.drawable.soundoff, backgroundOf(game.findViewById(R.id.imagesonido)));
 		assertEquals(Arrays.asList("0"), column(game, "select nMusica from opciones"));
 		press(game, "GZ");
 		assertTrue(TestApp.soundsPlayed().isEmpty());
 
 		game.empezar_juego();
 		assertEquals(0, game.consonidos);
-		assertEquals(R.drawable.soundoff, backgroundOf(game, R.id.imagesonido));
+		assertEquals(R.drawable.soundoff, backgroundOf(game.findViewById(R.id.imagesonido)));
 
 		game.findViewById(R.id.imagesonido).performClick();
-		assertEquals(R.drawable.soundon, backgroundOf(game, R.id.imagesonido));
+		assertEquals(R.drawable.soundon, backgroundOf(game.findViewById(R.id.imagesonido)));
 		assertEquals(Arrays.asList("1"), column(game, "select nMusica from opciones"));
 		press(game, "A");
 		assertEquals(Collections.singletonList(R.raw.acierto), TestApp.soundsPlayed());
@@ -211,7 +199,7 @@ public class JugarTest {
 		assertTrue(column(game, "select cPalabra from palabras where nCategoria=5").contains(game.palabra));
 		assertEquals(0, game.fallos);
 		assertFreshRound(game);
-		idle();
+		TestApp.idle();
 		assertFalse(dialog.isShowing());
 	}
 

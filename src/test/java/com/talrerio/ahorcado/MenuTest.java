@@ -1,19 +1,17 @@
 package com.talrerio.ahorcado;
 
 import static com.talrerio.ahorcado.TestApp.column;
+import static com.talrerio.ahorcado.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Typeface;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -85,12 +82,12 @@ public class MenuTest {
 		((RadioButton) dialog.findViewById(R.id.RadioButton06)).setChecked(true);
 		assertEquals(Arrays.asList("3"), column(menu, "select nCategoria from opciones"));
 		assertTrue(dialog.isShowing());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		TestApp.idle();
 		assertFalse(dialog.isShowing());
 
 		jugar game = TestApp.newGame(menu);
 		assertEquals(menu.getString(R.string.frutasverduras),
-				((TextView) game.findViewById(R.id.nombrecategoria)).getText().toString());
+				text(game.getWindow(), R.id.nombrecategoria));
 		assertTrue(column(game, "select cPalabra from palabras where nCategoria=3").contains(game.palabra));
 	}
 }

@@ -7,10 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.Window;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +50,15 @@ class TestApp {
 		Intent started = shadowOf(menu).getNextStartedActivity();
 		assertEquals(jugar.class.getName(), started.getComponent().getClassName());
 		return Robolectric.buildActivity(jugar.class, started).setup().get();
+	}
+
+	/** Runs what the main looper has due in the next 200 ms, such as the dialogs' delayed close. */
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+	}
+
+	static String text(Window window, int id) {
+		return ((TextView) window.findViewById(id)).getText().toString();
 	}
 
 	private static SQLiteDatabase database(Context context) {
