@@ -769,7 +769,7 @@ public class jugar extends Activity {
      * Starts a new round. It clears the counters and the word, hides the figure and the revealed
      * letters, draws a new word, redraws the underlines and restores the letter buttons. The
      * counters must be reset here because comprobar_fallos and comprobar_aciertos test for exact
-     * values.
+     * values. The cleared score is shown at once, so a new round starts at 0.
      */
     public void empezar_juego()
     {
@@ -777,6 +777,7 @@ public class jugar extends Activity {
 		fallos=0;
 		aciertos=0;
 		puntuacion=0;
+		actualizar_puntuacion();
 	    muneco.setVisibility(View.INVISIBLE);
 	    letra1.setVisibility(View.INVISIBLE);
 		letra2.setVisibility(View.INVISIBLE);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -139,6 +140,7 @@ public class JugarTest {
 		assertFalse(dialog.isShowing());
 		assertEquals("PERRO", game.palabra);
 		assertEquals(Arrays.asList(0, 0, 0), Arrays.asList(game.fallos, game.aciertos, game.puntuacion));
+		assertEquals("0", text(game.getWindow(), R.id.textpuntuacion));
 		assertFreshRound(game);
 		assertEquals(R.drawable.botonjuego, backgroundOf(letterButton(game.findViewById(R.id.frameLayout2), "G")));
 
@@ -164,10 +166,14 @@ public class JugarTest {
 		}
 	}
 
-	/** Job 9: the sound icon flips and is stored; while off, hits and misses are silent. */
+	/**
+	 * Job 9: the sound icon shows on the default screen, flips and is stored; while off, hits and
+	 * misses are silent.
+	 */
 	@Test
 	public void soundToggleIsStoredAndMutes() {
 		jugar game = game("GATO");
+		assertTrue(game.findViewById(R.id.imagesonido).getGlobalVisibleRect(new Rect()));
 		game.findViewById(R.id.imagesonido).performClick();
 		assertEquals(R.drawable.soundoff, backgroundOf(game.findViewById(R.id.imagesonido)));
 		assertEquals(Arrays.asList("0"), column(game, "select nMusica from opciones"));
