@@ -83,6 +83,7 @@ public class AhorcadoActivity extends Activity {
 				nsonido=allrows.getString(cindex);    		
 			} while (allrows.moveToNext());
 		}
+		allrows.close();
 		mydb.close();
 		if (nsonido.indexOf("1")!=-1)
 			consonidos=1;
@@ -107,6 +108,14 @@ public class AhorcadoActivity extends Activity {
     		mp.release();
     	mp=MediaPlayer.create(this, R.raw.click);    	
         mp.start();
+    }
+
+    /** The last player is released with the menu. */
+    @Override
+    protected void onDestroy() {
+    	if (mp!=null)
+    		mp.release();
+    	super.onDestroy();
     }
     
     //dialogo categorias

@@ -38,20 +38,14 @@ public class DataBaseHelperSqlFromFile extends SQLiteOpenHelper {
 	}	
  
 	/**
-	 * Deletes any existing database file and copies the bundled one from the assets.
+	 * Copies the bundled database from the assets unless one is already stored, so the stored
+	 * options survive a restart.
 	 * @param contexto 
 	 * 
 	 * */
 	public void createDataBase(Context contexto) throws IOException{
 
  
-        // Removes the stored database first, so every call replaces it with the copy bundled in
-        // the assets.
-        String fich=DB_PATH+DB_NAME;
-         File f=new File(fich);
-         f.delete();
-         
-
 		//If database does not exist inside of app:
 		boolean dbExist = checkDataBase();
  

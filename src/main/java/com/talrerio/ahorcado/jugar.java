@@ -33,6 +33,8 @@ public class jugar extends Activity {
 	 */
 	public int consonidos=1,ncategoria=1;
 	public String palabra ="";
+	/** The letters already pressed in this round; empezar_juego clears them. */
+	public String letraselegidas ="";
 	/**
 	 * fallos counts misses (the round ends at 6), aciertos counts successful guesses, and
 	 * puntuacion counts revealed letters.
@@ -98,6 +100,7 @@ public class jugar extends Activity {
 	     
 	      } while (allrows.moveToNext());
   	    }
+           allrows.close();
            mydb.close();
            // The options table must hold a row, because with none nsonido stays null and this call
            // throws. Any nMusica text containing "1" counts as sound on.
@@ -211,6 +214,7 @@ public class jugar extends Activity {
   	     
   	      } while (allrows1.moveToNext());
   	    }
+  	    allrows1.close();
   	    mydb.close();
   	    ncategoria= ccategoria; 
   	    String textocategoria;
@@ -248,17 +252,22 @@ public class jugar extends Activity {
    	     palabra  = allrows.getString(cindex);
    	      } while (allrows.moveToNext());
    	    }
+   	    allrows.close();
    	    mydb.close();
    	    return palabra;
     }
     
     public void elegir(View v)
 	  {
-	      // Only the background changes and the button stays enabled, so pressing it again runs
-	      // the check again.
+	      // The button stays enabled, but a letter already pressed in this round is not checked
+	      // again, so it scores no second time and costs no second miss.
 	      Button clickedButton = ((Button)v);
 	      clickedButton.setBackgroundResource(R.drawable.fletraoff);
-	      comprobar_letra(clickedButton.getText().toString());
+	      if (letraselegidas.indexOf(clickedButton.getText().toString())==-1)
+	      {
+	    	  letraselegidas += clickedButton.getText().toString();
+	    	  comprobar_letra(clickedButton.getText().toString());
+	      }
 	  }
     
     public void comprobar_letra(String letra)
@@ -766,14 +775,16 @@ public class jugar extends Activity {
     }
     
     /**
-     * Starts a new round. It clears the counters and the word, hides the figure and the revealed
-     * letters, draws a new word, redraws the underlines and restores the letter buttons. The
-     * counters must be reset here because comprobar_fallos and comprobar_aciertos test for exact
-     * values. The cleared score is shown at once, so a new round starts at 0.
+     * Starts a new round. It clears the counters, the pressed letters and the word, hides the
+     * figure and the revealed letters, draws a new word, redraws the underlines and restores the
+     * letter buttons. The counters must be reset here because comprobar_fallos and
+     * comprobar_aciertos test for exact values. The cleared score is shown at once, so a new round
+     * starts at 0.
      */
     public void empezar_juego()
     {
     	palabra ="";
+    	letraselegidas ="";
 		fallos=0;
 		aciertos=0;
 		puntuacion=0;
@@ -831,6 +842,19 @@ public class jugar extends Activity {
     		mp = MediaPlayer.create(this, R.raw.error); 
     		mp.start();
     	}
+    }
+    
+    /**
+     * The last player is released with the screen.
+     */
+    @Override
+    protected void onDestroy()
+    {
+    	if (mp != null)
+    	{
+    		mp.release();
+    	}
+    	super.onDestroy();
     }
     
     /**

@@ -14,7 +14,9 @@ import com.google.ads.AdView;
 
 public class splashinicial extends Activity {
 
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
+	// Set when this splash is destroyed, by back or by a recreation, so its thread opens nothing.
+	protected volatile boolean _destroyed = false;
 	protected int _splashTime = 5000;
 	private AdView adView;
 	
@@ -47,10 +49,12 @@ public class splashinicial extends Activity {
 				} catch (Throwable e) {
 					// do nothing
 				} finally {
-					finish();
-					Intent i = new Intent();
-					i.setClass(activity, AhorcadoActivity.class);
-					startActivity(i);
+					if (!_destroyed) {
+						finish();
+						Intent i = new Intent();
+						i.setClass(activity, AhorcadoActivity.class);
+						startActivity(i);
+					}
 				}
 			}
 		};
@@ -59,6 +63,12 @@ public class splashinicial extends Activity {
 	}
 
 	public void onDraw(Canvas canvas) {
+	}
+
+	@Override
+	protected void onDestroy() {
+		_destroyed = true;
+		super.onDestroy();
 	}
 
 	@Override

@@ -120,6 +120,11 @@ public class JugarTest {
 		assertEquals(R.drawable.step_2, backgroundOf(game.findViewById(R.id.imagenmuneco)));
 		assertEquals(Arrays.asList(R.raw.acierto, R.raw.error, R.raw.error), TestApp.soundsPlayed());
 		assertEquals("2", text(game.getWindow(), R.id.textpuntuacion));
+
+		// A letter pressed again in the same round counts neither as a hit nor as a miss.
+		press(game, "OZ");
+		assertEquals("2", text(game.getWindow(), R.id.textpuntuacion));
+		assertEquals(2, game.fallos);
 	}
 
 	/** Job 7: the sixth miss ends the round; "continuar" starts a new one, "cerrar" leaves. */

@@ -50,16 +50,16 @@ public class MenuTest {
 		assertSame(font, ((Button) menu.findViewById(R.id.button2)).getTypeface());
 	}
 
-	/** The menu replaces the database from the asset each time it is created. */
+	/** A menu created again, as on a restart, keeps the stored options. */
 	@Test
-	public void menuReplacesChangedDatabase() {
+	public void menuKeepsStoredOptions() {
 		AhorcadoActivity menu = TestApp.menu();
 		TestApp.execute(menu, "update opciones set nMusica='0', nCategoria=4");
 
 		AhorcadoActivity again = TestApp.menu();
-		assertEquals(Arrays.asList("1"), column(again, "select nMusica from opciones"));
-		assertEquals(Arrays.asList("1"), column(again, "select nCategoria from opciones"));
-		assertEquals(1, again.consonidos);
+		assertEquals(Arrays.asList("0"), column(again, "select nMusica from opciones"));
+		assertEquals(Arrays.asList("4"), column(again, "select nCategoria from opciones"));
+		assertEquals(0, again.consonidos);
 	}
 
 	/** Job 3: "nuevo juego" plays the click and opens the game screen. */

@@ -1,6 +1,7 @@
 package com.talrerio.ahorcado;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -39,5 +41,14 @@ public class SplashTest {
 		}
 		assertEquals(AhorcadoActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	/** A splash left with back before its 5 s are up opens nothing afterwards. */
+	@Test
+	public void splashLeftEarlyOpensNothing() throws Exception {
+		ActivityController<splashinicial> controller = Robolectric.buildActivity(splashinicial.class).setup();
+		controller.pause().stop().destroy();
+		Thread.sleep(5500);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 }
