@@ -263,10 +263,11 @@ public class jugar extends Activity {
 	      // again, so it scores no second time and costs no second miss.
 	      Button clickedButton = ((Button)v);
 	      clickedButton.setBackgroundResource(R.drawable.fletraoff);
-	      if (letraselegidas.indexOf(clickedButton.getText().toString())==-1)
+	      String letra = clickedButton.getText().toString();
+	      if (letraselegidas.indexOf(letra)==-1)
 	      {
-	    	  letraselegidas += clickedButton.getText().toString();
-	    	  comprobar_letra(clickedButton.getText().toString());
+	    	  letraselegidas += letra;
+	    	  comprobar_letra(letra);
 	      }
 	  }
     
