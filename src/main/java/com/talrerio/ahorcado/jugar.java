@@ -89,7 +89,7 @@ public class jugar extends Activity {
      */
     public void recuperar_opcion_sonido()
     {
-  	  mydb = this.openOrCreateDatabase(DBNAME, 0, null);
+  	  mydb = this.openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
   	  Cursor allrows = mydb.rawQuery( "SELECT nMusica,nCategoria from opciones", null );
   	  int cindex = allrows.getColumnIndex("nMusica"); 
           String nsonido = null;
@@ -133,7 +133,7 @@ public class jugar extends Activity {
          {
          	shareButton.setBackgroundResource(R.drawable.soundoff);
      		consonidos =0;
-     		mydb = this.openOrCreateDatabase(DBNAME, 0, null);
+     		mydb = this.openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
      		// Stored as the text '0' or '1' so that recuperar_opcion_sonido can test it with
      		// indexOf("1").
      		mydb.execSQL("update opciones set nMusica='0'");
@@ -143,7 +143,7 @@ public class jugar extends Activity {
          {
          	    shareButton.setBackgroundResource(R.drawable.soundon);
          		consonidos =1;
-     			mydb = this.openOrCreateDatabase(DBNAME, 0, null);
+     			mydb = this.openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
      			mydb.execSQL("update opciones set nMusica='1'");
      			mydb.close();
          }
@@ -156,7 +156,7 @@ public class jugar extends Activity {
     public void recuperar_categoria()
     {
     	int ccategoria=0;
-  	  mydb = this.openOrCreateDatabase(DBNAME, 0, null);
+  	  mydb = this.openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 	  Cursor allrows = mydb.rawQuery( "SELECT nCategoria from opciones limit 1", null );
 	  int cindex = allrows.getColumnIndex("nCategoria");  
 	  if (allrows.moveToFirst()){
@@ -203,7 +203,7 @@ public class jugar extends Activity {
     public String buscar_palabra()
     {
     	int ccategoria=0;
-    	mydb = this.openOrCreateDatabase(DBNAME, 0, null);
+    	mydb = this.openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
   	  // Only the first options row is read. With no row ccategoria stays 0, which takes the
   	  // default label below, and the word query then asks for nCategoria=0.
   	  Cursor allrows1 = mydb.rawQuery( "SELECT nCategoria from opciones limit 1", null );
@@ -241,7 +241,7 @@ public class jugar extends Activity {
   	    }
   	    TextView txtcat = (TextView)findViewById(R.id.nombrecategoria); 
   	    txtcat.setText(textocategoria);
-   	  mydb = this.openOrCreateDatabase(DBNAME, 0, null);
+   	  mydb = this.openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
    	  // Picks one random word of the stored category. If the category has no words the cursor is
    	  // empty and palabra keeps the value it had; empezar_juego clears it to "" first, so a
    	  // restart then yields an empty word.
@@ -751,7 +751,7 @@ public class jugar extends Activity {
       	    }
       	 
 
-      		mydb = jugar.this.openOrCreateDatabase(DBNAME, 0, null);
+      		mydb = jugar.this.openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
       		// The choice is written before empezar_juego runs, because buscar_palabra reads the
       		// category back from the database, not from mcategoria.
       		mydb.execSQL("update opciones set nCategoria="+ mcategoria);
