@@ -93,8 +93,8 @@ public class AhorcadoActivity extends Activity {
     
     public void jugar(View view){
     	reproducir_sonido();
-    	Intent settingsActivity = new Intent(this, jugar.class);
-    	startActivity(settingsActivity);
+    	Intent intentjuego = new Intent(this, jugar.class);
+    	startActivity(intentjuego);
     }
 
     //reproducción de sonido

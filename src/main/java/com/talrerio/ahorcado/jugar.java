@@ -107,15 +107,15 @@ public class jugar extends Activity {
            if (nsonido.indexOf("1")!=-1)
            {
         	   consonidos=1;
-        	   ImageView shareButton2 = (ImageView) findViewById(R.id.imagesonido);
-        	   shareButton2.setBackgroundResource(R.drawable.soundon);
+        	   ImageView iconosonido = (ImageView) findViewById(R.id.imagesonido);
+        	   iconosonido.setBackgroundResource(R.drawable.soundon);
            }
            else
            {
         	   
         	   consonidos=0;
-        	   ImageView shareButton2 = (ImageView) findViewById(R.id.imagesonido);
-               shareButton2.setBackgroundResource(R.drawable.soundoff);
+        	   ImageView iconosonido = (ImageView) findViewById(R.id.imagesonido);
+               iconosonido.setBackgroundResource(R.drawable.soundoff);
            }
   	
     }
@@ -124,14 +124,14 @@ public class jugar extends Activity {
      * Toggles sound on tap and saves the choice, so recuperar_opcion_sonido restores it on the
      * next round or screen.
      */
-    public void actualizar_sonidos(View params)
+    public void actualizar_sonidos(View view)
     {
     	Animation fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade);  
-    	ImageView shareButton = (ImageView) findViewById(R.id.imagesonido);
-    	shareButton.startAnimation(fadeInAnimation);
+    	ImageView iconosonido = (ImageView) findViewById(R.id.imagesonido);
+    	iconosonido.startAnimation(fadeInAnimation);
          if (consonidos==1)
          {
-         	shareButton.setBackgroundResource(R.drawable.soundoff);
+         	iconosonido.setBackgroundResource(R.drawable.soundoff);
      		consonidos =0;
      		mydb = this.openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
      		// Stored as the text '0' or '1' so that recuperar_opcion_sonido can test it with
@@ -141,7 +141,7 @@ public class jugar extends Activity {
          }
          else
          {
-         	    shareButton.setBackgroundResource(R.drawable.soundon);
+         	    iconosonido.setBackgroundResource(R.drawable.soundon);
          		consonidos =1;
      			mydb = this.openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
      			mydb.execSQL("update opciones set nMusica='1'");
@@ -921,7 +921,7 @@ public class jugar extends Activity {
 		boton27.setBackgroundResource(R.drawable.botonjuego);
     }
     
-    public void volver(View params)
+    public void volver(View view)
     {
     	finish();
     }
