@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.google.ads.AdRequest;
@@ -127,8 +126,6 @@ public class AhorcadoActivity extends Activity {
 		dialog.show();
 		
 		RadioGroup migrupo;
-		RadioButton micategoria;
-		micategoria=(RadioButton) dialog.findViewById(R.id.RadioButton04);
 				
 		migrupo=(RadioGroup) dialog.findViewById(R.id.radiocategoria);
 		migrupo.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

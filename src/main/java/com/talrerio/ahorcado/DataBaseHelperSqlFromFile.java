@@ -103,7 +103,6 @@ public class DataBaseHelperSqlFromFile extends SQLiteOpenHelper {
 			}
  //Close the streams
 			myInput.close();	
-			myInput.close();	
 			myOutput.flush();
 			myOutput.close();		
 	    }

@@ -14,7 +14,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -712,7 +711,6 @@ public class jugar extends Activity {
 	     dialog.show();
     	  
 	     RadioGroup migrupo =(RadioGroup)dialog.findViewById(R.id.radiocategoria);
-	     RadioButton radiosin = (RadioButton)dialog.findViewById(R.id.RadioButton04);
 
 	    
 	    
