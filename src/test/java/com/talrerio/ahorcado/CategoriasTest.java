@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CategoriasTest {
 
-	/** Job 12: the category screen shows the five categories; checking one calls validar. */
+	/** The category screen shows the five categories; checking one calls validar. */
 	@Test
 	public void checkingCategoryShowsItsId() {
 		categorias screen = Robolectric.buildActivity(categorias.class).setup().get();

@@ -89,7 +89,7 @@ public class JugarTest {
 		assertEquals(View.INVISIBLE, game.findViewById(R.id.imagenmuneco).getVisibility());
 	}
 
-	/** Job 5: a word of the stored category, its label, its underlines and the stored sound icon. */
+	/** A word of the stored category, its label, its underlines and the stored sound icon. */
 	@Test
 	public void screenOpensWithWordOfStoredCategory() {
 		AhorcadoActivity menu = TestApp.menu();
@@ -102,7 +102,7 @@ public class JugarTest {
 		assertEquals(R.drawable.soundoff, backgroundOf(game.findViewById(R.id.imagesonido)));
 	}
 
-	/** Job 6: a hit shows the letter in each of its slots and scores them; a miss draws a step. */
+	/** A hit shows the letter in each of its slots and scores them; a miss draws a step. */
 	@Test
 	public void hitShowsEverySlotAndMissDrawsNextStep() {
 		jugar game = game("BALONCESTO");
@@ -127,7 +127,7 @@ public class JugarTest {
 		assertEquals(2, game.fallos);
 	}
 
-	/** Job 7: the sixth miss ends the round; "continuar" starts a new one, "cerrar" leaves. */
+	/** The sixth miss ends the round; "continuar" starts a new one, "cerrar" leaves. */
 	@Test
 	public void sixthMissOpensEndDialog() {
 		jugar game = game("GATO");
@@ -155,7 +155,7 @@ public class JugarTest {
 		assertTrue(game.isFinishing());
 	}
 
-	/** Job 8: the win dialog opens once every letter shows, and not one letter earlier. */
+	/** The win dialog opens once every letter shows, and not one letter earlier. */
 	@Test
 	public void winDialogOpensWhenEveryLetterShows() {
 		for (String[] word : new String[][] {{"BANANA", "BN", "A"}, {"GATO", "GAT", "O"}}) {
@@ -172,7 +172,7 @@ public class JugarTest {
 	}
 
 	/**
-	 * Job 9: the sound icon shows on the default screen, flips and is stored; while off, hits and
+	 * The sound icon shows on the default screen, flips and is stored; while off, hits and
 	 * misses are silent.
 	 */
 	@Test
@@ -196,7 +196,7 @@ public class JugarTest {
 		assertEquals(Collections.singletonList(R.raw.acierto), TestApp.soundsPlayed());
 	}
 
-	/** Job 10: a category chosen in the game is stored, labelled and starts a round of it. */
+	/** A category chosen in the game is stored, labelled and starts a round of it. */
 	@Test
 	public void categoryChosenInGameStartsRoundOfIt() {
 		jugar game = game("GATO");
@@ -214,7 +214,7 @@ public class JugarTest {
 		assertFalse(dialog.isShowing());
 	}
 
-	/** Job 11: "volver" closes the game screen. */
+	/** "volver" closes the game screen. */
 	@Test
 	public void volverClosesScreen() {
 		jugar game = game("GATO");

@@ -30,7 +30,7 @@ public class MenuTest {
 		TestApp.recordSounds();
 	}
 
-	/** Job 2: the menu lays down the bundled database, reads the sound option and sets the font. */
+	/** The menu lays down the bundled database, reads the sound option and sets the font. */
 	@Test
 	public void menuCopiesDatabaseAndReadsSoundOption() {
 		AhorcadoActivity menu = TestApp.menu();
@@ -62,7 +62,7 @@ public class MenuTest {
 		assertEquals(0, again.consonidos);
 	}
 
-	/** Job 3: "nuevo juego" plays the click and opens the game screen. */
+	/** "nuevo juego" plays the click and opens the game screen. */
 	@Test
 	public void newGameClicksAndOpensGame() {
 		jugar game = TestApp.newGame(TestApp.menu());
@@ -70,7 +70,7 @@ public class MenuTest {
 		assertFalse(game.palabra.isEmpty());
 	}
 
-	/** Job 4: a category chosen from the menu is stored, the dialog closes, the next game uses it. */
+	/** A category chosen from the menu is stored, the dialog closes, the next game uses it. */
 	@Test
 	public void chosenCategoryIsStoredAndUsedByNextGame() {
 		AhorcadoActivity menu = TestApp.menu();

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-	/** Job 1: the manifest's launcher opens the splash, and a touch opens the menu at once. */
+	/** The manifest's launcher opens the splash, and a touch opens the menu at once. */
 	@Test
 	public void touchOnLauncherOpensMenu() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
