@@ -62,7 +62,7 @@ class TestApp {
 	}
 
 	private static SQLiteDatabase database(Context context) {
-		return context.openOrCreateDatabase(context.getString(R.string.nombrebbdd), 0, null);
+		return context.openOrCreateDatabase(context.getString(R.string.nombrebbdd), Context.MODE_PRIVATE, null);
 	}
 
 	static void execute(Context context, String sql, Object... args) {
